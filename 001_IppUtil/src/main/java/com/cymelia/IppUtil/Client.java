@@ -883,6 +883,7 @@ public class Client
         // nothing is sent without -j.
         if (jobID == NO_JOB_ID)
         {
+            dow.close();
             return;
         }
 

@@ -1,0 +1,11 @@
+// Stand-in for the Ipp Ops API (outside code that can't be had), written from IppUtil's calls.
+package com.cymelia.IppOps;
+
+public interface iAttribute
+{
+   String getName();
+
+   iAttributeValue getAttributeValue();
+
+   AttributeType getType();
+}

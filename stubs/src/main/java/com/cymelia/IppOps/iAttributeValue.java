@@ -1,0 +1,13 @@
+// Stand-in for the Ipp Ops API (outside code that can't be had), written from IppUtil's calls.
+package com.cymelia.IppOps;
+
+public interface iAttributeValue
+{
+   int size();
+
+   iValueElement getValueElement(int index);
+
+   iSimpleIterator iterator();
+
+   void addValueElement(iValueElement value);
+}

@@ -1,0 +1,6 @@
+// Stand-in for the Ipp Ops API (outside code that can't be had), written from IppUtil's calls.
+package com.cymelia.IppOps;
+
+public interface iBooleanValue extends iValueElement
+{
+}

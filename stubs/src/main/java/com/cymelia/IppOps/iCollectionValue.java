@@ -1,0 +1,9 @@
+// Stand-in for the Ipp Ops API (outside code that can't be had), written from IppUtil's calls.
+package com.cymelia.IppOps;
+
+public interface iCollectionValue extends iValueElement
+{
+   void addAttribute(iAttribute attribute);
+
+   iAttributeGroup getAttributeGroup();
+}
