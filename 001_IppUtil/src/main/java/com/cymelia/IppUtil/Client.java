@@ -278,13 +278,15 @@ public class Client
     *
     *  printJob() executes the Ipp Print-Job operation.  A spooled document is
     *  sent either with a progress observer, with a job ticket file, or as a
-    *  standard single file print-job.  A streamed document is not submitted.
+    *  standard single file print-job.  A streamed document is sent through a
+    *  StreamingDoc.
     *
     *<pre>
     **************************************************************************/
     private void printJob(String  printerUri, int jobType, String docPath, String ticketName )
     {
         FileInputStream   docStream     = null;
+        StreamingDoc      streamingDoc  = null;
         IppObjectPlus     io1           = null;
         iOperationResponse        opResponse    = null;
 
@@ -340,7 +342,7 @@ public class Client
             }
 
             // create a new streaming doc
-            new StreamingDoc(docStream, chunkSize);
+            streamingDoc = new StreamingDoc(docStream, chunkSize);
         }
 
         // instantiate a new IppObject w/ plus functionality
@@ -406,10 +408,10 @@ public class Client
                }  // end nested if
             }
             else  // STREAMING CASE
-            // the streamed request is not submitted, only timed
+            // the document is streamed in chunks by the StreamingDoc
             {
-                 // On this path no request is sent; only an empty interval is timed.
                  intervalTimer.start();
+                 opResponse = io1.printJob(opRequest, streamingDoc);
                  intervalTimer.stop();
             }
         }
@@ -1020,7 +1022,7 @@ public class Client
     *
     * The job-id returned by Create-Job is passed to this send document
     * method.  A spooled document is attached to the request; a streamed
-    * document is not submitted.
+    * document is sent through a StreamingDoc.
     *
     *<pre>
     **************************************************************************/
@@ -1030,6 +1032,7 @@ public class Client
                                 int    jobId         )
     {
           FileInputStream   docStream     = null;
+          StreamingDoc      streamingDoc  = null;
           IppObjectAbstract io1           = null;
 
 
@@ -1079,7 +1082,7 @@ public class Client
               }
 
               // create a new streaming doc
-              new StreamingDoc(docStream, chunkSize);
+              streamingDoc = new StreamingDoc(docStream, chunkSize);
           }
 
           // display the operation request before sending it
@@ -1108,10 +1111,10 @@ public class Client
               }
               else
 
-              // Streaming version: not submitted, only timed
+              // Streaming version: the StreamingDoc streams the document
               {
-                   // On the streaming path no request is sent; only an empty interval is timed.
                    intervalTimer.start();
+                   opResponse = ((IppObjectPlus)io1).sendDocument(opRequest, streamingDoc);
                    intervalTimer.stop();
               }
            }

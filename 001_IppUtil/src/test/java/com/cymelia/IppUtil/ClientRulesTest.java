@@ -60,12 +60,16 @@ public class ClientRulesTest
    }
 
    @Test
-   public void optionSwitchesFallBackToTheirDefaults()
+   public void optionSwitchesFallBackToTheirDefaultsAndChunkSizeTurnsOnStreaming()
    {
       String out = run("2", NOBODY, "-l", "9", "-s", "3", "-d", "some.ps", "out");
       assertTrue(out.contains("debugLevel   = 2"));
       assertTrue(out.contains("printJobType = 1,  spooling"));
       assertTrue(out.contains("some.ps"));
+
+      String chunked = run("2", NOBODY, "-c", "-5", "-d", "some.ps", "out");
+      assertTrue(chunked.contains("printJobType = 2,  streaming"));
+      assertTrue(chunked.contains("chunk size =  default"));
 
       // the last argument is held back as the output file name, so -l 6 here is never applied
       assertFalse(run("42", NOBODY, "-l", "6").contains("debugLevel   = 6"));

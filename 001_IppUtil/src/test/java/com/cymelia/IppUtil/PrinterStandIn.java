@@ -21,6 +21,7 @@ class PrinterStandIn
    static final String PORT    = System.getenv().getOrDefault("IPP_PORT", "8631");
    static final String PRINTER = "ipp://localhost:" + PORT + "/ipp/print";
    static final String NOBODY  = "ipp://localhost:9/ipp/print";
+   static final File   SPOOL   = new File(System.getenv().getOrDefault("IPP_STATE_DIR", "/tmp/ippeveprinter-" + PORT), "spool");
    /** A PostScript page: the stand-in takes only documents it can recognize by their first bytes. */
    static final String PAGE    = "%!PS-Adobe-3.0\n/Helvetica findfont 24 scalefont setfont\n"
                                + "72 720 moveto (IppUtil test page) show showpage\n%%EOF\n";

@@ -56,9 +56,20 @@ public class IppObjectPlus extends IppObject
       return printJob(request);
    }
 
+   /** The user streams the document in with HTTP chunked transfer, in its chunk size. */
+   public iOperationResponse printJob(OperationRequest request, iDocumentStreamUser user) throws IppOpsException
+   {
+      return execute("Print-Job", 0x0002, request, user, null);
+   }
+
    public iOperationResponse sendDocument(OperationRequest request) throws IppOpsException
    {
       return execute("Send-Document", 0x0006, request, null, null);
+   }
+
+   public iOperationResponse sendDocument(OperationRequest request, iDocumentStreamUser user) throws IppOpsException
+   {
+      return execute("Send-Document", 0x0006, request, user, null);
    }
 
    /** Adds the attributes that an element's children stand for; a child without a syntax only wraps others. */
