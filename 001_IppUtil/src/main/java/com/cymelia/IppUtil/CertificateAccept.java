@@ -54,7 +54,7 @@ public class CertificateAccept implements iCertificateAccept
       // A relative name resolves against the process working directory.
       File fname = new File(fileName);
 
-      DataOutputWriter dataOutputFile = new DataOutputWriter(fname, System.out, true);
+      DataOutputWriter dataOutputFile = new DataOutputWriter(fname, fname, true);
       dataOutputFile.println("<CertificateInfo>");
       dataOutputFile.println("  <SubjectDN>"      + certificateInfo.getSubjectDN()            + "</SubjectDN>"    );
       dataOutputFile.println("  <PeerHostName>"   + certificateInfo.getPeerHostName()         + "</PeerHostName>" );

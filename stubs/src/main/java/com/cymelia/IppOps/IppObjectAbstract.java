@@ -20,12 +20,14 @@ import java.net.HttpURLConnection;
 import java.net.URI;
 import java.net.URL;
 
+import javax.net.ssl.HttpsURLConnection;
+
 import static java.nio.charset.StandardCharsets.UTF_8;
 
 /**
  * Sends IPP/1.1 requests in the binary encoding of RFC 8010 with HTTP POST to the request's
  * printer-uri (ipp:// as http://, ipps:// as https://, port 631 when none is given), and decodes
- * the answers.
+ * the answers. Over TLS, a server certificate is trusted as CertificateInfo.trust says.
  */
 public abstract class IppObjectAbstract
 {
@@ -143,6 +145,8 @@ public abstract class IppObjectAbstract
          boolean tls = uri.getScheme().equals("ipps") || uri.getScheme().equals("https");
          int     port = uri.getPort() < 0 && uri.getScheme().startsWith("ipp") ? 631 : uri.getPort();
          connection = (HttpURLConnection) new URL(tls ? "https" : "http", uri.getHost(), port, uri.getRawPath()).openConnection();
+         if (tls)
+            ((HttpsURLConnection) connection).setSSLSocketFactory(CertificateInfo.trust(uri.getHost(), certificateAccept));
          connection.setRequestMethod("POST");
          connection.setDoOutput(true);
          connection.setRequestProperty("Content-Type", "application/ipp");
