@@ -17,7 +17,6 @@ public class DelayTimer
 
    public DelayTimer()
    {
-      delayTask = new DelayTask(this, this);
    }
 
    /**
@@ -27,6 +26,8 @@ public class DelayTimer
    {
       // Reset before scheduling so the loop waits for this run's signal.
       timeIsNotUp = true;
+      // A TimerTask runs once, so each start schedules a task of its own.
+      delayTask = new DelayTask(this, this);
       sysTimer.schedule(delayTask,delayAmount);
       while (timeIsNotUp) { }
    }

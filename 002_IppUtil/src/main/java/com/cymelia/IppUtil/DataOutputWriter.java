@@ -114,6 +114,32 @@ public class DataOutputWriter implements iDataOutputWriter {
        }
      }
 
+  /**
+   * The forms that Client and CertificateAccept call: pw on the stream or the file, as above, and
+   * the stock library entries on stockLibraryFile. fDebug is not used.
+   */
+  public DataOutputWriter(File stockLibraryFile, OutputStream stream, boolean fDebug) {
+    this(stream);
+    openStockLibrary(stockLibraryFile);
+  }
+
+  public DataOutputWriter(File stockLibraryFile, File file, boolean fDebug) {
+    this(file);
+    openStockLibrary(stockLibraryFile);
+  }
+
+  private void openStockLibrary(File stockLibraryFile) {
+    try {
+      file_SL = stockLibraryFile;
+      fw_SL = new FileWriter(file_SL);
+      bw_SL = new BufferedWriter(fw_SL);
+      pw_SL = new PrintWriter(bw_SL);
+    }
+    catch (Exception e) {
+      System.out.println(e.toString() );
+    }
+  }
+
 
 
 
@@ -234,6 +260,30 @@ public class DataOutputWriter implements iDataOutputWriter {
     printMyAttributeGroup(group, outputState, false);
   }
 
+  public void generateXcap(iAttributeGroup group, String groupName, String attributeToGet) {
+    generateXcap(group, groupName, attributeToGet, null);
+  }
+
+  /**
+   * Writes the stock library entries of the attribute named attributeToGet, or of the whole group
+   * when that name is empty, through the same walk as printContent in name-and-value mode. The
+   * stock library has no enclosing element, so groupName is not used.
+   */
+  public void generateXcap(iAttributeGroup group, String groupName, String attributeToGet, String threadName) {
+    OutputState outputState = new OutputState();
+    outputState.setDisplayContent(NAME_AND_VALUE);
+    if (threadName != null) outputState.setGroupInfo (threadName);
+    if (attributeToGet.length() > 1) {
+      // at the depth of the group's walk, so its collections each write an entry
+      ithread++;
+      printMyAttributeContents(group.getAttribute(attributeToGet), outputState);
+      ithread--;
+    }
+    else {
+      printMyAttributeGroup(group, outputState, false);
+    }
+  }
+
   public void printAttributeNameList(iAttributeGroup group) {
 
     pw.println();
@@ -276,6 +326,9 @@ public class DataOutputWriter implements iDataOutputWriter {
 
     public void close(){
         try {
+        if (pw_SL != null) {
+          pw_SL.close();
+        }
         // pw is flushed and closed first, so buffered text reaches the file before the inner
         // writers close.
         pw.flush();
@@ -961,6 +1014,8 @@ public class DataOutputWriter implements iDataOutputWriter {
     ithread = ithread - 1;
   }
   private void writeStockLibraryToFile() {
+      // the stock library file when one was opened, else the output
+      PrintWriter pw = (pw_SL != null) ? pw_SL : this.pw;
       // A collection with an empty media-key writes nothing. The fields are still reset below, so
       // its values cannot leak into the next entry.
       if ( bValidMediaName ) {

@@ -1,0 +1,83 @@
+package com.cymelia.IppUtil;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.cymelia.IppData.Attribute;
+import com.cymelia.IppData.AttributeGroup;
+import com.cymelia.IppData.AttributeValue;
+import com.cymelia.IppData.CollectionValue;
+import com.cymelia.IppData.ValueElementFactory;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.PrintStream;
+import java.nio.file.Files;
+import java.util.List;
+
+import org.junit.Test;
+
+/** Client with this part's DataOutputWriter, which writes the printer's media as stock library entries. */
+public class StockLibraryTest
+{
+   private static final ValueElementFactory VALUES = new ValueElementFactory();
+
+   @Test
+   public void mediaColDatabaseBecomesOneEntryPerCollection() throws Exception
+   {
+      String printer = "ipp://localhost:" + System.getenv().getOrDefault("IPP_PORT", "8631") + "/ipp/print";
+      PrintStream console = System.out;
+      // Client closes the stream its writer was given
+      System.setOut(new PrintStream(new ByteArrayOutputStream()));
+      try
+      {
+         Client.main(new String[] { "999", printer, "-l", "2", "-o", "2", "NGStockLibrary.xcp" });
+      }
+      finally
+      {
+         System.setOut(console);
+      }
+      List<String> lines = Files.readAllLines(new File("NGStockLibrary.xcp").toPath());
+      assertEquals(5 * 20, lines.size());
+      int letter = lines.indexOf("[na_letter_8.5x11in]");
+      assertEquals("UserSelected=no", lines.get(letter + 1));
+      assertEquals("CustomX=2159", lines.get(letter + 4));
+      assertEquals("CustomY=2794", lines.get(letter + 5));
+      assertTrue(lines.contains("[iso_a4_210x297mm]"));
+   }
+
+   @Test
+   public void sizesSnapToInchStepsAndCoatingsDecideTheSides() throws Exception
+   {
+      AttributeValue database = new AttributeValue(media("one-side", 21600, 25420, "glossy", "none"));
+      database.addValueElement(media("uncoated", 25380, 30000, "none", "none"));
+      AttributeGroup printer = new AttributeGroup();
+      printer.addAttribute(new Attribute("media-col-database", database));
+
+      File file = new File("rules.xcp");
+      DataOutputWriter writer = new DataOutputWriter(file, new ByteArrayOutputStream(), true);
+      writer.generateXcap(printer, "", "media-col-database", "Printer Attribute Group");
+      writer.close();
+
+      List<String> lines = Files.readAllLines(file.toPath());
+      assertEquals(List.of("[one-side]", "CustomX=2159", "CustomY=2540", "ColorXpdKeyword=OpKeyIvory",
+                           "SidesCoatedXpdKeyword=OpSCKeyOneSided", "CoatingTypeXpdKeyword=OpKeyGloss"),
+                   List.of(lines.get(0), lines.get(4), lines.get(5), lines.get(7), lines.get(14), lines.get(15)));
+      assertEquals(List.of("[uncoated]", "CustomX=2540", "CustomY=3000", "SidesCoatedXpdKeyword=OpSCKeyUncoated"),
+                   List.of(lines.get(20), lines.get(24), lines.get(25), lines.get(34)));
+   }
+
+   private static CollectionValue media(String key, int x, int y, String front, String back)
+   {
+      CollectionValue size = new CollectionValue();
+      size.addAttribute(new Attribute("x-dimension", VALUES.makeIntegerValue(x)));
+      size.addAttribute(new Attribute("y-dimension", VALUES.makeIntegerValue(y)));
+      CollectionValue media = new CollectionValue();
+      media.addAttribute(new Attribute("media-key", VALUES.makeKeywordValue(key)));
+      media.addAttribute(new Attribute("media-size", size));
+      media.addAttribute(new Attribute("media-color", VALUES.makeKeywordValue("ivory")));
+      media.addAttribute(new Attribute("media-front-coating", VALUES.makeKeywordValue(front)));
+      media.addAttribute(new Attribute("media-back-coating", VALUES.makeKeywordValue(back)));
+      return media;
+   }
+}
