@@ -12,9 +12,10 @@ public class DelayTimerTest
       DelayTimer timer = new DelayTimer();
       for (int run = 0; run < 2; run++)
       {
-         long start = System.nanoTime();
+         // the clock that java.util.Timer schedules by
+         long start = System.currentTimeMillis();
          timer.start(200);
-         assertTrue((System.nanoTime() - start) / 1_000_000 >= 200);
+         assertTrue(System.currentTimeMillis() - start >= 200);
       }
    }
 }
