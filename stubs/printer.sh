@@ -10,6 +10,8 @@ state=${IPP_STATE_DIR:-/tmp/ippeveprinter-$port}
 url="ipp://localhost:$port/ipp/print"
 
 answers() { ipptool -q -T 3 "$url" get-printer-attributes.test >/dev/null 2>&1; }
+# a live process (an ended one may linger a moment as a zombie)
+running() { pgrep -r R,S,D "$@" >/dev/null; }
 
 if ! command -v ippeveprinter >/dev/null || ! command -v avahi-daemon >/dev/null; then
   apt-get update -qq
@@ -18,12 +20,12 @@ fi
 answers && { echo "printer already answers at $url"; exit 0; }
 
 # ippeveprinter needs avahi-daemon for DNS-SD, and avahi-daemon needs the system bus.
-if ! pgrep -x dbus-daemon >/dev/null; then
+if ! running -x dbus-daemon; then
   mkdir -p /run/dbus && rm -f /run/dbus/pid && dbus-daemon --system --fork
 fi
-pgrep -x avahi-daemon >/dev/null || avahi-daemon --daemonize --no-drop-root --no-chroot
+running -x avahi-daemon || avahi-daemon --daemonize --no-drop-root --no-chroot
 
-if ! pgrep -f "ippeveprinter .*-p $port " >/dev/null; then
+if ! running -f "ippeveprinter .*-p $port "; then
   # job ids start again at 1, so the spooled files of an earlier printer go
   rm -rf "$state/spool" && mkdir -p "$state/spool" "$state/keys"
   nohup ippeveprinter -n localhost -p "$port" -k -d "$state/spool" -K "$state/keys" \
