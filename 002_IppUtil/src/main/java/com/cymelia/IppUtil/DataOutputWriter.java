@@ -267,9 +267,12 @@ public class DataOutputWriter implements iDataOutputWriter {
   /**
    * Writes the stock library entries of the attribute named attributeToGet, or of the whole group
    * when that name is empty, through the same walk as printContent in name-and-value mode. The
-   * stock library has no enclosing element, so groupName is not used.
+   * stock library has no enclosing element, so groupName is not used. The walk writes its entries
+   * on pw, so pw is the stock library file while it runs.
    */
   public void generateXcap(iAttributeGroup group, String groupName, String attributeToGet, String threadName) {
+    PrintWriter output = pw;
+    pw = pw_SL;
     OutputState outputState = new OutputState();
     outputState.setDisplayContent(NAME_AND_VALUE);
     if (threadName != null) outputState.setGroupInfo (threadName);
@@ -282,6 +285,7 @@ public class DataOutputWriter implements iDataOutputWriter {
     else {
       printMyAttributeGroup(group, outputState, false);
     }
+    pw = output;
   }
 
   public void printAttributeNameList(iAttributeGroup group) {
@@ -1014,8 +1018,6 @@ public class DataOutputWriter implements iDataOutputWriter {
     ithread = ithread - 1;
   }
   private void writeStockLibraryToFile() {
-      // the stock library file when one was opened, else the output
-      PrintWriter pw = (pw_SL != null) ? pw_SL : this.pw;
       // A collection with an empty media-key writes nothing. The fields are still reset below, so
       // its values cannot leak into the next entry.
       if ( bValidMediaName ) {

@@ -28,17 +28,26 @@ public class StockLibraryTest
       String printer = "ipp://localhost:" + System.getenv().getOrDefault("IPP_PORT", "8631") + "/ipp/print";
       PrintStream console = System.out;
       // Client closes the stream its writer was given
-      System.setOut(new PrintStream(new ByteArrayOutputStream()));
+      ByteArrayOutputStream shown = new ByteArrayOutputStream();
+      System.setOut(new PrintStream(shown));
       try
       {
-         Client.main(new String[] { "999", printer, "-l", "2", "-o", "2", "NGStockLibrary.xcp" });
+         // at -l 4 the printer group is shown on the console as well as written to the file
+         Client.main(new String[] { "999", printer, "-l", "4", "-o", "2", "NGStockLibrary.xcp" });
       }
       finally
       {
          System.setOut(console);
       }
       List<String> lines = Files.readAllLines(new File("NGStockLibrary.xcp").toPath());
+      List<String> headers = lines.stream().filter(line -> line.startsWith("[")).toList();
+      assertEquals(5, headers.size());
+      assertEquals(5, headers.stream().distinct().count());
       assertEquals(5 * 20, lines.size());
+      for (String header : headers)
+      {
+         assertTrue(header, shown.toString().contains(header));
+      }
       int letter = lines.indexOf("[na_letter_8.5x11in]");
       assertEquals("UserSelected=no", lines.get(letter + 1));
       assertEquals("CustomX=2159", lines.get(letter + 4));
