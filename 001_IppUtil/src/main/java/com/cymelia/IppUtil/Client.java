@@ -426,6 +426,16 @@ public class Client
         // read the op response
         readTheOpResponse(opResponse, io1.getEventLog());
         }    //      ***** this brace mates the for loop
+        // the streamed document has been read, so its file is closed
+        try
+        {
+            if (docStream != null)
+                docStream.close();
+        }
+        catch (IOException e)
+        {
+            dow.println("EXCEPTION e CAUGHT when closing the FileInputStream ");
+        }
         // Closed once, after all passes. The writer is closed too, so nothing may print through
         // dow after this.
         io1.closeConnection();
@@ -1005,6 +1015,7 @@ public class Client
 
         // read the operation response
         readTheOpResponse(opResponse, io1.getEventLog());
+        io1.closeConnection();
 
         // send the doc to the printer
         sendDocumentToPrinter(opResponse, printerURL, printJobType, docToPrint);
@@ -1126,6 +1137,17 @@ public class Client
 
            // read the operation response
            readTheOpResponse(opResponse, io1.getEventLog());
+
+           // the streamed document has been read, so its file is closed
+           try
+           {
+               if (docStream != null)
+                   docStream.close();
+           }
+           catch (IOException e)
+           {
+               dow.println("EXCEPTION e CAUGHT when closing the FileInputStream ");
+           }
 
            ((IppObjectPlus)io1).closeConnection();
            // Closes the writer, so a caller must not print through dow once this returns.
@@ -2060,10 +2082,8 @@ public class Client
         // processed here
         if (end >= 1)
         {
-            // The loop stops one short of the last argument, which is always held back as the
-            // output file name. Switches and their values alternate. A command line that ends on a
-            // switch value therefore needs one more trailing argument. For "2 url -l 3" the 3 is
-            // taken as the file name and -l is never applied.
+            // The loop stops one short of the last argument, which is read after it. Switches and
+            // their values alternate.
             for (int j = 1; j < (end); j++)
             {
                // if just reading in the printer url or the operation ID
@@ -2151,12 +2171,17 @@ public class Client
           } // end if cmd line contains args beyond Ipp Operation code
 
 
-          // the last arg names the output file
+          // the last arg is the value of a pending switch, or the printer url when it is the only
+          // argument after the operation ID; otherwise it names the output file
           String arg = args[end];
+          if (processingOptionSwitch)
+              processTheOptionSwtich(option, arg);
+          else if (end == 1)
+              printerURL = arg;
 
 
-          // use the default file name unless output goes to a file
-          if (outputDestination != FILE)
+          // use the default file name unless output goes to a file named by the last arg
+          if (outputDestination != FILE || processingOptionSwitch || end == 1)
               arg = DEFAULT_ATTR_DATA_FILE_NAME;
 
           // outputDestination is static and is not reset by this method. It holds whatever -o set
@@ -2467,9 +2492,9 @@ public class Client
 
         String theStackTrace = bytearrayoutputstream.toString();
         fw2.write(theStackTrace);
-        fw2.flush();
+        fw2.close();
 
-        // Printed after the file is flushed, so the file holds the trace even if printing fails.
+        // Printed after the file is closed, so the file holds the trace even if printing fails.
         dow.println(theStackTrace);
         return;
 

@@ -112,7 +112,7 @@ public class DataOutputWriter implements iDataOutputWriter
    */
   public DataOutputWriter(File anXcapFile, OutputStream out, boolean fDebug ) 
   {
-	out = out;
+	this.out = out;
     
 	try
 	{
@@ -380,18 +380,18 @@ public class DataOutputWriter implements iDataOutputWriter
 	{
 		try
 		{
-			// pw is only flushed and closed when debug output is on. The XCAP writers are always
-			// closed.
+			// pw is only flushed and closed when debug output is on. The file writers under it and
+			// the XCAP writers are always closed.
 			if ( fAllowDebugOutput )
 			{
 				pw.flush();
 				pw.close();
-				// bw and fw are only set when writing to a File
-				if ( bw != null )
-					bw.close();
-				if ( fw != null )
-					fw.close();
 			}
+			// bw and fw are only set when writing to a File
+			if ( bw != null )
+				bw.close();
+			if ( fw != null )
+				fw.close();
 			pwXcap.flush();
 			pwXcap.close();
 			bwXcap.close();
@@ -1135,8 +1135,8 @@ public class DataOutputWriter implements iDataOutputWriter
 	                	tempStringVal = Long.toString( tempLongVal );
 	                    sCustomY += tempStringVal;
 	                }
-	                else if ( (tempDoubleVal > 122.0 && tempDoubleVal < 127.0) || 
-	                		  (tempDoubleVal > -127.0 && tempDoubleVal < -122.0) )
+	                else if ( (tempDoubleVal > 121.0 && tempDoubleVal < 127.0) || 
+	                		  (tempDoubleVal > -127.0 && tempDoubleVal < -121.0) )
 	                {
 	                	tempDoubleVal = (tempDoubleVal2 + 0.5) * 254.0;
 	                	tempLongVal = Math.round( tempDoubleVal ); // Rounds to the nearest whole number

@@ -261,11 +261,10 @@ public class IppStatusCode
       }
       else
       {
-          // Negative codes and codes from 1536 up arrive here and are reported with the
-          // server-error range, name and info.
-          ippStatusCodeRange     = SERVER_ERROR;
-          ippStatusCodeRangeName = SERVER_ERROR_NAME;
-          ippStatusCodeRangeInfo = SERVER_ERROR_INFO;
+          // Negative codes and codes from 1536 up are out of range.
+          ippStatusCodeRange     = OUT_OF_RANGE;
+          ippStatusCodeRangeName = OUT_OF_RANGE_NAME;
+          ippStatusCodeRangeInfo = OUT_OF_RANGE_INFO;
       }
    }
 }

@@ -29,6 +29,9 @@ public class ClientJobsTest
       String out = run("11", PRINTER, "-l", "4", "-r", "printer-make-and-model", "out");
       assertTrue(out.contains("IppStatus code = 0x0  successful-ok"));
       assertTrue(out.contains("|-textWithoutLanguage   Val = Example Printer"));
+
+      // the printer url may be the last argument
+      assertTrue(run("11", PRINTER).contains("IppStatus code = 0x0  successful-ok"));
    }
 
    @Test

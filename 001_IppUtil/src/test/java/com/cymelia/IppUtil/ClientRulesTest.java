@@ -3,7 +3,6 @@ package com.cymelia.IppUtil;
 import static com.cymelia.IppUtil.PrinterStandIn.NOBODY;
 import static com.cymelia.IppUtil.PrinterStandIn.run;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.cymelia.IppData.AttributeGroup;
@@ -71,7 +70,7 @@ public class ClientRulesTest
       assertTrue(chunked.contains("printJobType = 2,  streaming"));
       assertTrue(chunked.contains("chunk size =  default"));
 
-      // the last argument is held back as the output file name, so -l 6 here is never applied
-      assertFalse(run("42", NOBODY, "-l", "6").contains("debugLevel   = 6"));
+      // a command line may end with a switch value, as the usage example does
+      assertTrue(run("42", NOBODY, "-l", "6").contains("debugLevel   = 6"));
    }
 }
