@@ -62,8 +62,7 @@ public class DataOutputWriter implements iDataOutputWriter {
     private String NUM_IN_SEQ   =    "NumberInSequence=";
     private String sWeight      =    "WeightXpdKeywordOrGsm=";
     /**
-     * The "null" placeholders differ from the IPP value "none", so a side that was never read is
-     * not taken as uncoated.
+     * The "null" placeholders, unlike the IPP value "none", mark a side that was not read.
      */
     private String sBackCoating =    "null";
     private String sFrontCoating =   "null";
@@ -89,7 +88,7 @@ public class DataOutputWriter implements iDataOutputWriter {
     private boolean bValidMediaName = true;
 
   public DataOutputWriter(OutputStream stream) {
-    out = out;
+    out = stream;
     try {
       // The PrintWriter is made without autoflush, so output appears only after flush() or
       // close().
@@ -334,14 +333,14 @@ public class DataOutputWriter implements iDataOutputWriter {
           pw_SL.close();
         }
         // pw is flushed and closed first, so buffered text reaches the file before the inner
-        // writers close.
+        // writers close. bw and fw are only set when writing to a File.
         pw.flush();
         pw.close();
-        bw.close();
-        fw.close();
+        if (bw != null) bw.close();
+        if (fw != null) fw.close();
       }
       catch (Exception e) {
-        pw.println(e.toString());
+        System.out.println(e.toString());
       }
 
     }
@@ -547,8 +546,7 @@ public class DataOutputWriter implements iDataOutputWriter {
                     String strYsize = element.getStringValue();
                     if (!strYsize.equals(""))
                         {
-                            // Same snapping as x-dimension, except that the half-step window here
-                            // is 122..127 in magnitude rather than 121..127.
+                            // Same snapping as x-dimension.
                             ySize = Integer.parseInt(strYsize)/10;
                             double remain  = Math.IEEEremainder (ySize, 254.0);
                             double quot    = Math.floor(ySize/254);
@@ -562,8 +560,8 @@ public class DataOutputWriter implements iDataOutputWriter {
                                     long ySizeNumber = Math.round((quot + 1) * 254.0);
                                     sCustomY  += Long.toString(ySizeNumber);
                             }
-                            else if ((remain > 122.0 && remain < 127.0) || // accounting for interval in conversion
-                                                    (remain > -127.0 && remain < -122.0))
+                            else if ((remain > 121.0 && remain < 127.0) || // accounting for interval in conversion
+                                                    (remain > -127.0 && remain < -121.0))
                             {
                                     long ySizeNumber = Math.round((quot + 0.5) * 254.0);
                                     {
@@ -911,31 +909,8 @@ public class DataOutputWriter implements iDataOutputWriter {
                 {
                     sBackCoating = "OpKeyMatte";
                 }
-                // Sidedness is worked out only when the back coating is read. It depends on
-                // media-front-coating having come earlier in the same collection; otherwise
-                // sFrontCoating still holds the "null" placeholder, which is not "none" and so
-                // counts as coated. Values other than the five listed finishes, such as "none",
-                // are kept as read.
-                if (sBackCoating.equals("none") && sFrontCoating.equals("none"))
-                {
-                    sSidesCoated  = "SidesCoatedXpdKeyword=OpSCKeyUncoated";
-                }
-                else if (sBackCoating.equals("none") && !(sFrontCoating.equals("none")))
-                {
-                    sSidesCoated  = "SidesCoatedXpdKeyword=OpSCKeyOneSided";
-                    sCoatingType   = "CoatingTypeXpdKeyword=" + sFrontCoating;;
-                }
-                else if (sFrontCoating.equals("none") && !(sBackCoating.equals("none")))
-                {
-                    sSidesCoated  = "SidesCoatedXpdKeyword=OpSCKeyOneSided";
-                    sCoatingType   = "CoatingTypeXpdKeyword=" + sBackCoating;;
-                }
-                else if (!(sFrontCoating.equals("none")) && !(sBackCoating.equals("none")))
-                {
-                    // When both sides are coated, the front finish decides CoatingType.
-                    sSidesCoated  = "SidesCoatedXpdKeyword=OpSCKeyTwoSided";
-                    sCoatingType   = "CoatingTypeXpdKeyword=" + sFrontCoating;;
-                }
+                // Values other than the five listed finishes, such as "none", are kept as read.
+                // Sidedness is worked out when the entry is written.
             }
             else if (name.equals("media-description"))
             {
@@ -975,10 +950,8 @@ public class DataOutputWriter implements iDataOutputWriter {
 
     String name = group.getName();
 
-    // This compares with ==, so attributes are walked only when groupInfo is this same literal
-    // instance. An equal string built at run time skips the walk, and then no entry is ever
-    // written.
-    if (outputState.getGroupInfo() == "Printer Attribute Group") {
+    // Attributes are walked only for the printer attribute group.
+    if (outputState.getGroupInfo().equals("Printer Attribute Group")) {
      if  (
            (outputState.getGroupOpenCount() == 0) &&
            (outputState.getGroupInfo().equals( EMPTY_STRING )) &&
@@ -1018,6 +991,32 @@ public class DataOutputWriter implements iDataOutputWriter {
     ithread = ithread - 1;
   }
   private void writeStockLibraryToFile() {
+      // Sidedness is worked out once the entry is complete, so the two coatings may come in either
+      // order. A side that was not read counts as uncoated; with neither read, the defaults stand.
+      if (!sFrontCoating.equals("null") || !sBackCoating.equals("null")) {
+        if (sFrontCoating.equals("null")) sFrontCoating = "none";
+        if (sBackCoating.equals("null")) sBackCoating = "none";
+        if (sBackCoating.equals("none") && sFrontCoating.equals("none"))
+        {
+            sSidesCoated  = "SidesCoatedXpdKeyword=OpSCKeyUncoated";
+        }
+        else if (sBackCoating.equals("none") && !(sFrontCoating.equals("none")))
+        {
+            sSidesCoated  = "SidesCoatedXpdKeyword=OpSCKeyOneSided";
+            sCoatingType   = "CoatingTypeXpdKeyword=" + sFrontCoating;;
+        }
+        else if (sFrontCoating.equals("none") && !(sBackCoating.equals("none")))
+        {
+            sSidesCoated  = "SidesCoatedXpdKeyword=OpSCKeyOneSided";
+            sCoatingType   = "CoatingTypeXpdKeyword=" + sBackCoating;;
+        }
+        else if (!(sFrontCoating.equals("none")) && !(sBackCoating.equals("none")))
+        {
+            // When both sides are coated, the front finish decides CoatingType.
+            sSidesCoated  = "SidesCoatedXpdKeyword=OpSCKeyTwoSided";
+            sCoatingType   = "CoatingTypeXpdKeyword=" + sFrontCoating;;
+        }
+      }
       // A collection with an empty media-key writes nothing. The fields are still reset below, so
       // its values cannot leak into the next entry.
       if ( bValidMediaName ) {

@@ -58,14 +58,17 @@ public class StockLibraryTest
    @Test
    public void sizesSnapToInchStepsAndCoatingsDecideTheSides() throws Exception
    {
-      AttributeValue database = new AttributeValue(media("one-side", 21600, 25420, "glossy", "none"));
-      database.addValueElement(media("uncoated", 25380, 30000, "none", "none"));
+      AttributeValue database = new AttributeValue(media("one-side", 21600, 25420, "front", "glossy", "back", "none"));
+      database.addValueElement(media("uncoated", 25380, 30000, "front", "none", "back", "none"));
+      database.addValueElement(media("back-first", 21590, 27940, "back", "none", "front", "matte"));
+      database.addValueElement(media("front-only", 21590, 27940, "front", "satin"));
       AttributeGroup printer = new AttributeGroup();
       printer.addAttribute(new Attribute("media-col-database", database));
 
       File file = new File("rules.xcp");
       DataOutputWriter writer = new DataOutputWriter(file, new ByteArrayOutputStream(), true);
-      writer.generateXcap(printer, "", "media-col-database", "Printer Attribute Group");
+      // a group name built at run time, not the literal
+      writer.generateXcap(printer, "", "media-col-database", new String("Printer Attribute Group"));
       writer.close();
 
       List<String> lines = Files.readAllLines(file.toPath());
@@ -74,9 +77,14 @@ public class StockLibraryTest
                    List.of(lines.get(0), lines.get(4), lines.get(5), lines.get(7), lines.get(14), lines.get(15)));
       assertEquals(List.of("[uncoated]", "CustomX=2540", "CustomY=3000", "SidesCoatedXpdKeyword=OpSCKeyUncoated"),
                    List.of(lines.get(20), lines.get(24), lines.get(25), lines.get(34)));
+      // the coatings decide the sides in either order, and a side not given is uncoated
+      assertEquals(List.of("[back-first]", "SidesCoatedXpdKeyword=OpSCKeyOneSided", "CoatingTypeXpdKeyword=OpKeyMatte",
+                           "[front-only]", "SidesCoatedXpdKeyword=OpSCKeyOneSided", "CoatingTypeXpdKeyword=OpKeySatin"),
+                   List.of(lines.get(40), lines.get(54), lines.get(55), lines.get(60), lines.get(74), lines.get(75)));
    }
 
-   private static CollectionValue media(String key, int x, int y, String front, String back)
+   /** coatings: each side ("front" or "back") followed by its coating, in the order given */
+   private static CollectionValue media(String key, int x, int y, String... coatings)
    {
       CollectionValue size = new CollectionValue();
       size.addAttribute(new Attribute("x-dimension", VALUES.makeIntegerValue(x)));
@@ -85,8 +93,8 @@ public class StockLibraryTest
       media.addAttribute(new Attribute("media-key", VALUES.makeKeywordValue(key)));
       media.addAttribute(new Attribute("media-size", size));
       media.addAttribute(new Attribute("media-color", VALUES.makeKeywordValue("ivory")));
-      media.addAttribute(new Attribute("media-front-coating", VALUES.makeKeywordValue(front)));
-      media.addAttribute(new Attribute("media-back-coating", VALUES.makeKeywordValue(back)));
+      for (int i = 0; i < coatings.length; i += 2)
+         media.addAttribute(new Attribute("media-" + coatings[i] + "-coating", VALUES.makeKeywordValue(coatings[i + 1])));
       return media;
    }
 }
