@@ -417,7 +417,7 @@ public class Client
         }
         catch( Exception   e )
         {
-            // A synthetic response with status 1536 is read below in place of a printer response,
+            // A synthetic response with status 0x0600 is read below in place of a printer response,
             // so the status line still has a code to show.
             printExceptionData(e, OP_REQUEST_EXECUTED);
             opResponse = getFailedOpResponse(e);
@@ -2041,9 +2041,8 @@ public class Client
         // The default level is 2, so the start-up info and the argument list print unless -l
         // lowers it.
         debugLevel          =  DEBUG_2;
-        // true is what printContent reads as name only, the same value as NAME_ONLY. -l replaces
-        // it, choosing name and value from level 4 up.
-        attributeDisplay    =  TIMER_ON;
+        // -l replaces it, choosing name and value from level 4 up.
+        attributeDisplay    =  NAME_ONLY;
         char option         =  'z';
 
         // processingOption swtich is set when the prefix '-' is found
@@ -2429,11 +2428,9 @@ public class Client
         // create an Operation Response with the failed Ipp Status Code
         OperationResponse   opResp = new OperationResponse();
 
-        // 1536 decimal is 0x0600; readTheOpResponse shows the code in hex together with its
+        // OUT_OF_RANGE is 0x0600; readTheOpResponse shows the code in hex together with its
         // message.
-        int                 ippStatusCode = 1536;
-
-        opResp.setIppStatusCode(ippStatusCode);
+        opResp.setIppStatusCode(IppStatusCode.OUT_OF_RANGE);
 
         return opResp;
 
