@@ -19,7 +19,6 @@ import com.cymelia.IppOps.iAttribute;
 import com.cymelia.IppOps.iAttributeGroup;
 import com.cymelia.IppOps.iAttributeValue;
 import com.cymelia.IppOps.iBooleanValue;
-import com.cymelia.IppOps.iCollectionValue;
 import com.cymelia.IppOps.iDateTimeValue;
 import com.cymelia.IppOps.iEventLog;
 import com.cymelia.IppOps.iIntegerValue;
@@ -492,7 +491,7 @@ public class Client
               printContent(opAttributeGroup, attributeDisplay, "Operation Attributes for Get-Printer-Attributes");
 
         // create a slot to catch the opResponse
-        Object               opResponse = null;
+        iOperationResponse   opResponse = null;
 
         // A plain IppObject is enough for Get-Printer-Attributes. Only Print-Job and Send-Document
         // use IppObjectPlus here.
@@ -527,13 +526,13 @@ public class Client
         }
 
         // read the operation response
-        readTheOpResponse((iOperationResponse)opResponse, io1.getEventLog());
+        readTheOpResponse(opResponse, io1.getEventLog());
 
         // The xcap is written only after the response has been displayed. When the response holds
         // no printer group, only the message below is printed.
         if ( xcap )
         {
-             iAttributeGroup printerAG = ((iOperationResponse)opResponse).getPrinterAttributeGroup();
+             iAttributeGroup printerAG = opResponse.getPrinterAttributeGroup();
              // This does all of the printer attributes, not just media-col-database
              if (printerAG != null)
              {
@@ -592,7 +591,7 @@ public class Client
               printContent(opAttributeGroup, attributeDisplay, "Operation Attributes for Get-Printer-Attributes (media-col-database)");
         }
         // create a slot to catch the opResponse
-        Object               opResponse = null;
+        iOperationResponse   opResponse = null;
 
         // send the Get-Printer-Attributes  Operation Request
         IppObjectConfig config = new IppObjectConfig();
@@ -625,9 +624,9 @@ public class Client
         }
 
         // read the operation response
-        readTheOpResponse((iOperationResponse)opResponse, io1.getEventLog());
+        readTheOpResponse(opResponse, io1.getEventLog());
 
-        iAttributeGroup printerAG = ((iOperationResponse)opResponse).getPrinterAttributeGroup();
+        iAttributeGroup printerAG = opResponse.getPrinterAttributeGroup();
         if (printerAG != null)
         {
             dow.println( "generateXcap(printerAG, \"current-settings\", \"media-col-database\", \"Printer Attribute Group\")" );
@@ -695,7 +694,7 @@ public class Client
     {
 
         // Declare variables
-        IppObjectAbstract io1           = null;
+        IppObject io1                   = null;
 
         // create the operation attribute group
         iAttributeGroup   aGroup    = createOperationAttrGroup();
@@ -721,7 +720,7 @@ public class Client
         displayOpRequestBeforeSending(opRequest);
 
         // create a slot to catch the opResponse
-        Object               opResponse = null;
+        iOperationResponse   opResponse = null;
 
         // send the Get-Jobs  Operation Request, use standard get-jobs
         io1 = new IppObject(EVENT_LOGGING_SWTICH);
@@ -736,7 +735,7 @@ public class Client
             }
 
             intervalTimer.start();
-            opResponse = ((IppObject)io1).getJobs(opRequest);
+            opResponse = io1.getJobs(opRequest);
             intervalTimer.stop();
 
         }
@@ -749,7 +748,7 @@ public class Client
 
 
         // read the operation response
-        readTheOpResponse((iOperationResponse)opResponse, io1.getEventLog());
+        readTheOpResponse(opResponse, io1.getEventLog());
 
 
         io1.closeConnection();
@@ -915,7 +914,7 @@ public class Client
         displayOpRequestBeforeSending(opRequest);
 
         // create a slot to catch the opResponse
-        Object               opResponse = null;
+        iOperationResponse   opResponse = null;
 
         // send the Get-Job-Attributes  Operation Request
         io1 = new IppObject(EVENT_LOGGING_SWTICH);
@@ -941,7 +940,7 @@ public class Client
 
 
         // read the operation response
-        readTheOpResponse((iOperationResponse)opResponse, io1.getEventLog());
+        readTheOpResponse(opResponse, io1.getEventLog());
 
         io1.closeConnection();
         dow.close();
@@ -1044,7 +1043,7 @@ public class Client
     {
           FileInputStream   docStream     = null;
           StreamingDoc      streamingDoc  = null;
-          IppObjectAbstract io1           = null;
+          IppObjectPlus     io1           = null;
 
 
           if (debugLevel >= DEBUG_1)
@@ -1116,8 +1115,7 @@ public class Client
               if (jobType == SPOOL_PRINT_JOB)
               {
                   intervalTimer.start();
-                  // The cast holds because io1 is always built as IppObjectPlus above.
-                  opResponse = ((IppObjectPlus)io1).sendDocument(opRequest);
+                  opResponse = io1.sendDocument(opRequest);
                   intervalTimer.stop();
               }
               else
@@ -1125,7 +1123,7 @@ public class Client
               // Streaming version: the StreamingDoc streams the document
               {
                    intervalTimer.start();
-                   opResponse = ((IppObjectPlus)io1).sendDocument(opRequest, streamingDoc);
+                   opResponse = io1.sendDocument(opRequest, streamingDoc);
                    intervalTimer.stop();
               }
            }
@@ -1149,7 +1147,7 @@ public class Client
                dow.println("EXCEPTION e CAUGHT when closing the FileInputStream ");
            }
 
-           ((IppObjectPlus)io1).closeConnection();
+           io1.closeConnection();
            // Closes the writer, so a caller must not print through dow once this returns.
            dow.close();
 
@@ -1206,7 +1204,7 @@ public class Client
         }
 
         // create a slot to catch the opResponse
-        Object               opResponse = null;
+        iOperationResponse   opResponse = null;
 
         // send the Get-Printer-Attributes  Operation Request
         IppObjectConfig config = new IppObjectConfig();
@@ -1245,7 +1243,7 @@ public class Client
 
 
         // read the operation response
-        readTheOpResponse((iOperationResponse)opResponse, io1.getEventLog());
+        readTheOpResponse(opResponse, io1.getEventLog());
 
         io1.closeConnection();
         dow.close();
@@ -1390,7 +1388,6 @@ public class Client
     iAttribute  makeCollection()
      {
          CollectionValue val  = null;
-         iCollectionValue cValue = null;
          iAttributeValue sValue = null;
 
          val =  new CollectionValue();
@@ -1400,17 +1397,14 @@ public class Client
          iStringValue typeVal = veFactory.makeKeywordValue("none");
          AttributeValue typeAttrValue = new AttributeValue(typeVal);
 
-         cValue =  (iCollectionValue)val;
-
-         cValue.addAttribute(new Attribute("separator-sheets-type", typeAttrValue));
+         val.addAttribute(new Attribute("separator-sheets-type", typeAttrValue));
 
          iAttribute mediaColAttr = makeMediaColAttribute();
 
-         cValue.addAttribute(mediaColAttr);
+         val.addAttribute(mediaColAttr);
 
          return sepSheets;
      }  // end makeCollection()
-
 
      /**
       * Each call builds new collection objects, so every caller nests its own media-col.
@@ -1422,31 +1416,25 @@ public class Client
          mCol =  new CollectionValue();
          Attribute mColAttr = new Attribute("media-col", mCol);
 
-         iCollectionValue cValue = null;
-         cValue =  (iCollectionValue)mCol;
-
-         cValue.addAttribute(new Attribute("media-description", veFactory.makeNameWithLangValue("default", "en-us")));
-         cValue.addAttribute(new Attribute("media-color", veFactory.makeKeywordValue("red")));
-         cValue.addAttribute(new Attribute("media-type", veFactory.makeKeywordValue("pre-cut-tabs")));
-         cValue.addAttribute(new Attribute("media-pre-printed", veFactory.makeKeywordValue("pre-printed")));
-         cValue.addAttribute(new Attribute("media-hole-count", veFactory.makeIntegerValue(0)));
-         cValue.addAttribute(new Attribute("media-order-count", veFactory.makeIntegerValue(0)));
+         mCol.addAttribute(new Attribute("media-description", veFactory.makeNameWithLangValue("default", "en-us")));
+         mCol.addAttribute(new Attribute("media-color", veFactory.makeKeywordValue("red")));
+         mCol.addAttribute(new Attribute("media-type", veFactory.makeKeywordValue("pre-cut-tabs")));
+         mCol.addAttribute(new Attribute("media-pre-printed", veFactory.makeKeywordValue("pre-printed")));
+         mCol.addAttribute(new Attribute("media-hole-count", veFactory.makeIntegerValue(0)));
+         mCol.addAttribute(new Attribute("media-order-count", veFactory.makeIntegerValue(0)));
 
          // media-size is itself a collection nested inside media-col, holding x-dimension and
          // y-dimension.
          CollectionValue mSize = new CollectionValue();
-         cValue.addAttribute(new Attribute("media-size", mSize));
-         iCollectionValue sValue = null;
-         sValue =  (iCollectionValue)mSize;
+         mCol.addAttribute(new Attribute("media-size", mSize));
 
-         sValue.addAttribute(new Attribute("x-dimension", veFactory.makeIntegerValue(21000)));
-         sValue.addAttribute(new Attribute("y-dimension", veFactory.makeIntegerValue(21600)));
+         mSize.addAttribute(new Attribute("x-dimension", veFactory.makeIntegerValue(21000)));
+         mSize.addAttribute(new Attribute("y-dimension", veFactory.makeIntegerValue(21600)));
 
-         cValue.addAttribute(new Attribute("media-weight-metric", veFactory.makeIntegerValue(75)));
+         mCol.addAttribute(new Attribute("media-weight-metric", veFactory.makeIntegerValue(75)));
 
          return mColAttr;
      }
-
 
      /**
       * Builds insert-sheet with three collection values. After page 1 it inserts one sheet of
@@ -1465,34 +1453,28 @@ public class Client
          iAttributeValue collAttrValue_1 = insertSheet.getAttributeValue();
 
          // Build the collection value for insert sheets
-         iCollectionValue cValue = null;
-         cValue =  (iCollectionValue)collVal_1;
-         cValue.addAttribute(new Attribute("insert-after-page-number", veFactory.makeIntegerValue(1)));
-         cValue.addAttribute(new Attribute("insert-count", veFactory.makeIntegerValue(1)));
-         cValue.addAttribute(new Attribute("media", veFactory.makeKeywordValue("default")));
+         collVal_1.addAttribute(new Attribute("insert-after-page-number", veFactory.makeIntegerValue(1)));
+         collVal_1.addAttribute(new Attribute("insert-count", veFactory.makeIntegerValue(1)));
+         collVal_1.addAttribute(new Attribute("media", veFactory.makeKeywordValue("default")));
 
          // build another collection value --- one with a media-col
          CollectionValue cv_2 = new CollectionValue();
 
-         iCollectionValue collVal_2 = (iCollectionValue)cv_2;
-
-         collVal_2.addAttribute(new Attribute("insert-after-page-number", veFactory.makeIntegerValue(2)));
-         collVal_2.addAttribute(new Attribute("insert-count", veFactory.makeIntegerValue(1)));
+         cv_2.addAttribute(new Attribute("insert-after-page-number", veFactory.makeIntegerValue(2)));
+         cv_2.addAttribute(new Attribute("insert-count", veFactory.makeIntegerValue(1)));
 
          iAttribute mColAttr = makeMediaColAttribute();
 
-         collVal_2.addAttribute(mColAttr);
+         cv_2.addAttribute(mColAttr);
 
          collAttrValue_1.addValueElement(cv_2);   // add the second entry in the coll
 
          // build another collection value --- one with a media-col
          CollectionValue cv_3 = new CollectionValue();
 
-         iCollectionValue collVal_3 =  (iCollectionValue)cv_3;
-
-         collVal_3.addAttribute(new Attribute("insert-after-page-number", veFactory.makeIntegerValue(3)));
-         collVal_3.addAttribute(new Attribute("insert-count", veFactory.makeIntegerValue(1)));
-         collVal_3.addAttribute(makeMediaColAttribute());
+         cv_3.addAttribute(new Attribute("insert-after-page-number", veFactory.makeIntegerValue(3)));
+         cv_3.addAttribute(new Attribute("insert-count", veFactory.makeIntegerValue(1)));
+         cv_3.addAttribute(makeMediaColAttribute());
 
          collAttrValue_1.addValueElement(cv_3);   // add the last entry in the coll
 
@@ -2091,17 +2073,14 @@ public class Client
                     // set the cmd line args
                     String  arg  =  (args[j]);
 
-                    char    c1   =  arg.charAt(0);
-
                     // used to check for the '-' prefix
-                    Character firstCharFromArg = new Character(c1);
-                    Character dash = new Character('-');
+                    char    firstCharFromArg =  arg.charAt(0);
 
                     // if getting the printer url
                     if (j == 1)
                     {
                         // a prefix here starts an option switch instead of the printer url
-                        if (firstCharFromArg.compareTo(dash) == 0)
+                        if (firstCharFromArg == '-')
                         {
                                 // Only the second argument may be either the printer URL or a
                                 // switch. A switch there must be exactly a dash and one letter,
@@ -2136,7 +2115,7 @@ public class Client
                        if (processingOptionSwitch == false)
                        {
                            // make sure there is a dash
-                           if (firstCharFromArg.compareTo(dash) == 0)
+                           if (firstCharFromArg == '-')
                            {
                                // this is the start of an option switch - get its letter
                                option = arg.charAt(1);

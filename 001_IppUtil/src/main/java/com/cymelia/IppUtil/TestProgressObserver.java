@@ -19,9 +19,9 @@ public class TestProgressObserver implements iProgressObserver
    public void notify(long numberBytesSent)
    {
       // For example, 250 of 1000 bytes gives 25. A zero total gives Infinity or NaN, which
-      // intValue turns into Integer.MAX_VALUE or 0.
+      // the cast turns into Integer.MAX_VALUE or 0.
       double percentage = ((numberBytesSent / totalBytesDouble) * 100);
-      int percent = new Double(percentage).intValue();
+      int percent = (int) percentage;
       System.out.println("bytes sent = " + numberBytesSent + "   " + percent + " % complete");
    }
 }
