@@ -154,7 +154,7 @@ public class Client
     private static final boolean TIMER_OFF      = false;
     private static final String  ON_STRING      = "on";
 
-    private static final String STAR_BAR_60 = "*******************************************************";
+    private static final String STAR_BAR_55 = "*******************************************************";
     private static final String SUBMITTING_TO_API   = "Client is Submitting the request to the Printer ";
     private static final String WAITING             = "  Waiting for a response ...... ";
     private static final String WITH_JT             = "  with job ticket -  ";
@@ -1604,11 +1604,11 @@ public class Client
         // job-name
         iWithLangValue docNameValue = veFactory.makeNameWithLangValue("IppOps job-name", "en-us");
 
-        AttributeValue  jobNameScreateJobVal = new AttributeValue(docNameValue);
+        AttributeValue  jobNameAttrValue = new AttributeValue(docNameValue);
 
-        Attribute jobNameScreateJobAttr = new Attribute("job-name", jobNameScreateJobVal);
+        Attribute jobNameAttr = new Attribute("job-name", jobNameAttrValue);
 
-        opAG.addAttribute( jobNameScreateJobAttr );
+        opAG.addAttribute( jobNameAttr );
 
 
         // print job does NOT use the JOB ID, so don't add it here
@@ -2323,7 +2323,7 @@ public class Client
     **************************************************************************/
     void  printEventLogContents(iEventLog  theEventLog)
     {
-        dow.println(STAR_BAR_60);
+        dow.println(STAR_BAR_55);
         dow.println("* Event Log Contents:");
 
         int totalEntries = theEventLog.errorEventCount() + theEventLog.warningEventCount();
@@ -2384,7 +2384,7 @@ public class Client
 
         dow.println("*");
         dow.println("* End of Event Log");
-        dow.println(STAR_BAR_60);
+        dow.println(STAR_BAR_55);
         dow.println();
 
     }   // end printEventLogContents
@@ -2503,7 +2503,7 @@ public class Client
             dow.println();
             dow.println("****** READING THE OPERATION RESPONSE OBJECT:  *******");
             dow.println();
-            dow.println(STAR_BAR_60);
+            dow.println(STAR_BAR_55);
             dow.println("* Ipp Operation Response:");
             dow.println("*");
             dow.println("*    IppStatus code = " + ippSC.getHexStatusCode() + "  " + ippSC.getStatusCodeMsg());
@@ -2528,7 +2528,7 @@ public class Client
                   dow.println("*");
                }
            }
-           dow.println(STAR_BAR_60);
+           dow.println(STAR_BAR_55);
            dow.println();
 
         }
