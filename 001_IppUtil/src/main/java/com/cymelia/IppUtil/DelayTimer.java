@@ -27,7 +27,7 @@ public class DelayTimer
       // Reset before scheduling so the loop waits for this run's signal.
       timeIsNotUp = true;
       // A TimerTask runs once, so each start schedules a task of its own.
-      delayTask = new DelayTask(this, this);
+      delayTask = new DelayTask(this);
       sysTimer.schedule(delayTask,delayAmount);
       while (timeIsNotUp) { }
    }
@@ -41,7 +41,7 @@ public class DelayTimer
    {
       private DelayTimer delayTimer;
 
-      DelayTask(DelayTimer timer, DelayTimer delayTimer)
+      DelayTask(DelayTimer delayTimer)
       {
          this.delayTimer = delayTimer;
       }
