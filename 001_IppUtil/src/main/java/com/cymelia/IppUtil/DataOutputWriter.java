@@ -99,7 +99,7 @@ public class DataOutputWriter implements iDataOutputWriter
   private static final String USER_SELECTED = "UserSelected=no";
 
   // Nesting depth of printMyAttributeGroup calls
-  private int ithread = 0;
+  private int iGroupDepth = 0;
   /**
    * This flag is cleared by an empty media-key and set back to true after each entry is handled.
    */
@@ -175,7 +175,7 @@ public class DataOutputWriter implements iDataOutputWriter
 	 * Slot n holds the group depth at which the nth open 1setOf started. Slot 0 is never written,
 	 * and a 25th nested 1setOf would run past the end.
 	 */
-	private int[]groupOpenCount2 = new int[25];
+	private int[]colCountWhenSetOfOpenned = new int[25];
 	private int displayContent = 0; // What do we display, Name only or Name, Type, and Value
 	/**
 	 * indent() indexes this array by groupOpenCount. Only depths 0 to 5 are valid; a deeper or
@@ -289,7 +289,7 @@ public class DataOutputWriter implements iDataOutputWriter
 	  oneSetOfCount++;
 	  // The current depth is recorded so that oneSetOfFinished can tell when processing has
 	  // climbed back to this level.
-	  groupOpenCount2[ oneSetOfCount ] = getGroupOpenCount();
+	  colCountWhenSetOfOpenned[ oneSetOfCount ] = getGroupOpenCount();
   	}
   	
   	public void decOneSetOfCount()
@@ -300,7 +300,7 @@ public class DataOutputWriter implements iDataOutputWriter
   	public boolean oneSetOfFinished()
   	{
 	  // This is true once the group depth is back to where the innermost open 1setOf began.
-	  if ( getGroupOpenCount() == groupOpenCount2[ oneSetOfCount ] )
+	  if ( getGroupOpenCount() == colCountWhenSetOfOpenned[ oneSetOfCount ] )
 	    return( true );
 	  else
 	    return( false );
@@ -435,9 +435,9 @@ public class DataOutputWriter implements iDataOutputWriter
     /** Same as generateXcap( group, groupName, attributeToGet ), with a
      *  description that is stored as the group info of the output state.
      *  
-     *  @param threadName A String describing the group of attributes.
+     *  @param groupInfo A String describing the group of attributes.
      */
-	public void generateXcap( iAttributeGroup group, String groupName, String attributeToGet, String threadName )
+	public void generateXcap( iAttributeGroup group, String groupName, String attributeToGet, String groupInfo )
 	{
 
       println( "START generateXcap() START" );
@@ -456,8 +456,8 @@ public class DataOutputWriter implements iDataOutputWriter
 			// Now, we need to add the rest of the Attributes.
             OutputState state = new OutputState();
 			state.setDisplayContent( NAME_AND_VALUE );
-			if ( threadName != null )
-			      state.setGroupInfo( threadName );
+			if ( groupInfo != null )
+			      state.setGroupInfo( groupInfo );
 			// The depth is raised before any children are added, so each child of root is indented
 			// by one tab.
 			state.incGroupOpenCount();
@@ -1465,9 +1465,9 @@ public class DataOutputWriter implements iDataOutputWriter
     
 	private void printMyAttributeGroup( iAttributeGroup group, OutputState state, boolean fromAttrContents  )
 	{
-	    // ithread counts how deeply this method is nested. It must be decremented on every exit,
+	    // iGroupDepth counts how deeply this method is nested. It must be decremented on every exit,
 	    // or the depth test below stops matching.
-	    ithread++;
+	    iGroupDepth++;
                     
 	    
 		String collectionName = group.getName();
@@ -1504,11 +1504,11 @@ public class DataOutputWriter implements iDataOutputWriter
 		}
      }
 	 // Write an entry once the media collection of an attribute is complete
-	 if (fromAttrContents && ithread == 2 )
+	 if (fromAttrContents && iGroupDepth == 2 )
 	 {
 		 writeStockLibraryToFile();
 	 }
-	(ithread)--;
+	iGroupDepth--;
 	}
 	
   /**

@@ -8,17 +8,17 @@ import com.cymelia.IppOps.iAttributeGroup;
  */
 public interface iDataOutputWriter
 {
-   public void printContent(iAttributeGroup attributeGroup, int indent);
+   public void printContent(iAttributeGroup attributeGroup, int displayContent);
 
    /**
-    * The vendorname overloads add a vendor name to the matching two-argument and three-argument
-    * forms.
+    * The groupInfo overloads add a description of the group, shown in place of its name, to the
+    * matching two-argument and three-argument forms.
     */
-   public void printContent(iAttributeGroup attributeGroup, int indent, String vendorname);
+   public void printContent(iAttributeGroup attributeGroup, int displayContent, String groupInfo);
 
-   public void generateXcap(iAttributeGroup attributeGroup, String operation, String content);
+   public void generateXcap(iAttributeGroup attributeGroup, String groupName, String attributeToGet);
 
-   public void generateXcap(iAttributeGroup attributeGroup, String operation, String content, String vendorname);
+   public void generateXcap(iAttributeGroup attributeGroup, String groupName, String attributeToGet, String groupInfo);
 
    public void printAttributeNameList(iAttributeGroup attributeGroup);
 

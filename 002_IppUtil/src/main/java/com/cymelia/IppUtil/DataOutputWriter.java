@@ -84,7 +84,7 @@ public class DataOutputWriter implements iDataOutputWriter {
     private static final String GRAIN        = "GrainXpdKeyword=OpKeyPrinterDefault";
     private static final String USER_SELECTED = "UserSelected=no";
 
-    private int ithread     = 0;
+    private int iGroupDepth     = 0;
     private boolean bValidMediaName = true;
 
   public DataOutputWriter(OutputStream stream) {
@@ -255,7 +255,7 @@ public class DataOutputWriter implements iDataOutputWriter {
     OutputState outputState = new OutputState();
     outputState.setDisplayContent(displayContent);
     if (groupInfo != null) outputState.setGroupInfo (groupInfo);
-    // The top-level call passes badd false; only collections found inside it pass true.
+    // The top-level call passes fromAttrContents false; only collections found inside it pass true.
     printMyAttributeGroup(group, outputState, false);
   }
 
@@ -269,17 +269,17 @@ public class DataOutputWriter implements iDataOutputWriter {
    * stock library has no enclosing element, so groupName is not used. The walk writes its entries
    * on pw, so pw is the stock library file while it runs.
    */
-  public void generateXcap(iAttributeGroup group, String groupName, String attributeToGet, String threadName) {
+  public void generateXcap(iAttributeGroup group, String groupName, String attributeToGet, String groupInfo) {
     PrintWriter output = pw;
     pw = pw_SL;
     OutputState outputState = new OutputState();
     outputState.setDisplayContent(NAME_AND_VALUE);
-    if (threadName != null) outputState.setGroupInfo (threadName);
+    if (groupInfo != null) outputState.setGroupInfo (groupInfo);
     if (attributeToGet.length() > 1) {
       // at the depth of the group's walk, so its collections each write an entry
-      ithread++;
+      iGroupDepth++;
       printMyAttributeContents(group.getAttribute(attributeToGet), outputState);
-      ithread--;
+      iGroupDepth--;
     }
     else {
       printMyAttributeGroup(group, outputState, false);
@@ -942,11 +942,11 @@ public class DataOutputWriter implements iDataOutputWriter {
     }
   }
 
-  private void printMyAttributeGroup(iAttributeGroup group, OutputState outputState, boolean badd) {
-    // ithread is the nesting depth of this method: 1 for the top-level group and 2 for a
-    // collection directly inside it. An entry is written only when leaving depth 2 with badd true,
-    // so collections nested deeper add their values to their parent's entry.
-    ithread = ithread + 1;
+  private void printMyAttributeGroup(iAttributeGroup group, OutputState outputState, boolean fromAttrContents) {
+    // iGroupDepth is the nesting depth of this method: 1 for the top-level group and 2 for a
+    // collection directly inside it. An entry is written only when leaving depth 2 with
+    // fromAttrContents true, so collections nested deeper add their values to their parent's entry.
+    iGroupDepth = iGroupDepth + 1;
 
     String name = group.getName();
 
@@ -984,11 +984,11 @@ public class DataOutputWriter implements iDataOutputWriter {
       iAttribute attr = null;
    }
     // a finished stock entry is written when leaving a top-level collection
-    if ((badd == true) && (ithread == 2 ))
+    if ((fromAttrContents == true) && (iGroupDepth == 2 ))
     {
         writeStockLibraryToFile(); 
     }
-    ithread = ithread - 1;
+    iGroupDepth = iGroupDepth - 1;
   }
   private void writeStockLibraryToFile() {
       // Sidedness is worked out once the entry is complete, so the two coatings may come in either
