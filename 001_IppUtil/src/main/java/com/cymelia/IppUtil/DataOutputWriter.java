@@ -604,11 +604,9 @@ public class DataOutputWriter implements iDataOutputWriter
 		// To process all of the attributes in an Attribute Group
 		// we can enumerate over it.
 		iSimpleIterator ssIter = group.iterator();
-		int index = 0;
 		
 		while ( ssIter.hasNext() )
 		{
-		    index++;
 			iAttribute nextEntry = (iAttribute) ssIter.next();
 			
 			addAttributeToDom( xcapDoc, parent, nextEntry, state );
@@ -977,11 +975,9 @@ public class DataOutputWriter implements iDataOutputWriter
 		// To print out all of the fields in an Attribute Group
 		// we can enumerate over it.
 		iSimpleIterator ssIter = group.iterator();
-		int index = 0;
 		
 		while ( ssIter.hasNext() )
 		{
-		    index++;
 			iAttribute nextEntry = (iAttribute) ssIter.next();
 			
 			// Name-only mode prints each attribute through its toString and does not descend into
@@ -1022,7 +1018,6 @@ public class DataOutputWriter implements iDataOutputWriter
 	    long tempLongVal = 0;
 	    String tempStringVal;
 	    
-		int valueSize = attrValue.size();
         AttributeType aType = attr.getType();
 
         if ( aType.equals( AttributeType.ONE_SET_OF_COLLECTION ))
@@ -1493,11 +1488,9 @@ public class DataOutputWriter implements iDataOutputWriter
 		// To process all of the fields in an Attribute Group
 		// we can enumerate over it.
 		iSimpleIterator ssIter = group.iterator();
-		int index = 0;
 		
 		while ( ssIter.hasNext() )
 		{
-            index++;
 			if ( state.displayNameOnly())
 				continue;
 			printMyAttributeContents( (iAttribute) ssIter.next(), state );

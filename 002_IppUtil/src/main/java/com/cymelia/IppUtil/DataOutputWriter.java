@@ -182,7 +182,7 @@ public class DataOutputWriter implements iDataOutputWriter {
           break;
         default:
           nameOnly = true;
-      };
+      }
     }
 
     public int  getDisplayContent() {
@@ -397,7 +397,7 @@ public class DataOutputWriter implements iDataOutputWriter {
     // Pops the one-set-of counter only when the loop ends at the depth where that set was opened.
     if ((outputState.oneSetOfCount () > 0) && outputState.oneSetOfFinished ()) {
       outputState.decOneSetOfCount();
-    };
+    }
 
   }
 
@@ -428,13 +428,11 @@ public class DataOutputWriter implements iDataOutputWriter {
     }
 
     iSimpleIterator iterator = group.iterator();
-    int ordinalNumber  = 0;
     iAttribute attribute = null;
     while (iterator.hasNext()) {
-      ordinalNumber++;
       if (outputState.displayNameOnly()) {
         // Name-only mode prints each attribute's toString and does not descend into collections.
-        pw.println(outputState.indent() + "-" + (iAttribute) iterator.next() );
+        pw.println(outputState.indent() + "-" + iterator.next() );
         continue;
       }
       attribute = (iAttribute) iterator.next();
@@ -442,7 +440,6 @@ public class DataOutputWriter implements iDataOutputWriter {
       pw.println(outputState.indent());
     }
 
-    iAttribute attr = null;
     String endLabel;
     if (outputState.getGroupOpenCount() == 0) {
       // Depth 0 closes the whole group; any other depth closes a collection.
@@ -459,7 +456,6 @@ public class DataOutputWriter implements iDataOutputWriter {
       return;
     }
     String name        = attr.getName();
-    int    numElements = attr.getAttributeValue().size();
 
 
     if (attr.getType( ).equals(AttributeType. ONE_SET_OF_COLLECTION )) {
@@ -965,12 +961,10 @@ public class DataOutputWriter implements iDataOutputWriter {
       }
     
       iSimpleIterator iterator = group.iterator();
-      int ordinalNumber = 0;
       iAttribute attribute = null;
 
       while (iterator.hasNext() ) {
 
-        ordinalNumber++;
         // In name-only mode attributes are skipped entirely, so nothing is collected, no
         // collection is visited and no entry is written.
         if (outputState.displayNameOnly()) {
@@ -981,7 +975,6 @@ public class DataOutputWriter implements iDataOutputWriter {
         printMyAttributeContents(attribute, outputState); // recursive call to print attr contents
       }
 
-      iAttribute attr = null;
    }
     // a finished stock entry is written when leaving a top-level collection
     if ((fromAttrContents == true) && (iGroupDepth == 2 ))
@@ -1003,18 +996,18 @@ public class DataOutputWriter implements iDataOutputWriter {
         else if (sBackCoating.equals("none") && !(sFrontCoating.equals("none")))
         {
             sSidesCoated  = "SidesCoatedXpdKeyword=OpSCKeyOneSided";
-            sCoatingType   = "CoatingTypeXpdKeyword=" + sFrontCoating;;
+            sCoatingType   = "CoatingTypeXpdKeyword=" + sFrontCoating;
         }
         else if (sFrontCoating.equals("none") && !(sBackCoating.equals("none")))
         {
             sSidesCoated  = "SidesCoatedXpdKeyword=OpSCKeyOneSided";
-            sCoatingType   = "CoatingTypeXpdKeyword=" + sBackCoating;;
+            sCoatingType   = "CoatingTypeXpdKeyword=" + sBackCoating;
         }
         else if (!(sFrontCoating.equals("none")) && !(sBackCoating.equals("none")))
         {
             // When both sides are coated, the front finish decides CoatingType.
             sSidesCoated  = "SidesCoatedXpdKeyword=OpSCKeyTwoSided";
-            sCoatingType   = "CoatingTypeXpdKeyword=" + sFrontCoating;;
+            sCoatingType   = "CoatingTypeXpdKeyword=" + sFrontCoating;
         }
       }
       // A collection with an empty media-key writes nothing. The fields are still reset below, so
