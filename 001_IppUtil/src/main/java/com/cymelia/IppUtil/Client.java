@@ -2599,10 +2599,6 @@ public class Client
         if( debugLevel == DEBUG_6 )
         {
               // always print the Event Log Contents
-              if (eventLog.size() > 0)
-              {
-              }
-              // At level 6 the log is printed whatever its size.
               printEventLogContents(eventLog);
 
               // print the operation attribute group

@@ -1439,9 +1439,6 @@ public class DataOutputWriter implements iDataOutputWriter
 	    	{
                 sPrinterName = valueElement.getStringValue();
 	    	}
-	        else if ( valueElement.getSyntax().equals( IppSyntax.COLLECTION ))
-	        {
-	        }
 
 	        // A collection value is walked one level deeper. The members it contains add to the
 	        // same pending entry fields.
@@ -1463,27 +1460,9 @@ public class DataOutputWriter implements iDataOutputWriter
 	    // iGroupDepth counts how deeply this method is nested. It must be decremented on every exit,
 	    // or the depth test below stops matching.
 	    iGroupDepth++;
-                    
-	    
-		String collectionName = group.getName();
-		
+
 		if ( state.getGroupInfo() == "Printer Attribute Group" )
 		{
-			if ( state.getGroupOpenCount() == 0 )
-			{
-				if ( state.getGroupInfo().equals(EMPTY_STRING))
-				{
-				    if ( !collectionName.equals(EMPTY_STRING))
-				    {
-                    }
-					else
-					{
-                    }
-				}
-				else
-				{
-				}
-			}
 		
 		// To process all of the fields in an Attribute Group
 		// we can enumerate over it.

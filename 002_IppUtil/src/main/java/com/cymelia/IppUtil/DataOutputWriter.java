@@ -920,8 +920,6 @@ public class DataOutputWriter implements iDataOutputWriter {
             {
                     sPrinterName   =element.getStringValue();
             }
-            else if (element.getSyntax().equals(IppSyntax.COLLECTION)) {
-        }
        // A nested group is walked with the same outputState and matched against the same names, so
        // its attributes feed the fields of the entry in progress.
        if (element.getSyntax().equals(IppSyntax.COLLECTION )) {
@@ -944,21 +942,8 @@ public class DataOutputWriter implements iDataOutputWriter {
     // fromAttrContents true, so collections nested deeper add their values to their parent's entry.
     iGroupDepth = iGroupDepth + 1;
 
-    String name = group.getName();
-
     // Attributes are walked only for the printer attribute group.
     if (outputState.getGroupInfo().equals("Printer Attribute Group")) {
-     if  (
-           (outputState.getGroupOpenCount() == 0) &&
-           (outputState.getGroupInfo().equals( EMPTY_STRING )) &&
-           (name.equals(""))
-         )
-      {
-          {
-
-          }
-
-      }
     
       iSimpleIterator iterator = group.iterator();
       iAttribute attribute = null;
